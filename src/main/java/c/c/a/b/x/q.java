@@ -1,0 +1,103 @@
+package c.c.a.b.x;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zaldara.xixicount.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Password toggle end icon. The icon is checked while the edit text is shown unmasked.
+ */
+public class q extends n {
+
+    public final TextWatcher d =
+            new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    // Re-syncs the checked state before each edit, in case masking changed without
+                    // a click on the icon.
+                    q.this.c_4.setChecked(!q.d(q.this));
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+                @Override
+                public void afterTextChanged(Editable editable) {}
+            };
+
+    public final TextInputLayout.f e =
+            new TextInputLayout.f() {
+                @Override
+                public void a(TextInputLayout textInputLayout) {
+                    final EditText editText = textInputLayout.getEditText();
+                    textInputLayout.setEndIconVisible(true);
+                    // Set initial state based on the editText; we should be toggled off if the
+                    // input isn't a password.
+                    q.this.c_4.setChecked(!q.d(q.this));
+                    // Removing first keeps repeated callbacks from registering the watcher twice.
+                    editText.removeTextChangedListener(q.this.d);
+                    editText.addTextChangedListener(q.this.d);
+                }
+            };
+
+    public final TextInputLayout.g f =
+            new TextInputLayout.g() {
+                @Override
+                public void a(TextInputLayout textInputLayout, int previousIcon) {
+                    final EditText editText = textInputLayout.getEditText();
+                    // When the previous icon was 1, masking is put back on the edit text.
+                    if (editText != null && previousIcon == 1) {
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                }
+            };
+
+    public q(TextInputLayout textInputLayout) {
+        super(textInputLayout);
+    }
+
+    @Override
+    public void a() {
+        a_4.setEndIconDrawable(a.b.d.a.a_2.a(b, R.drawable.design_password_eye));
+        a_4.setEndIconContentDescription(
+                a_4.getResources().getText(R.string.password_toggle_content_description));
+        a_4.setEndIconOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        EditText editText = q.this.a_4.getEditText();
+                        if (editText == null) {
+                            return;
+                        }
+                        // Save the current cursor position.
+                        int selection = editText.getSelectionEnd();
+                        if (q.d(q.this)) {
+                            editText.setTransformationMethod(null);
+                        } else {
+                            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        }
+                        // Restore the previous cursor position.
+                        if (selection >= 0) {
+                            editText.setSelection(selection);
+                        }
+                    }
+                });
+        a_4.a(e);
+        com.zaldara.xixicount.R.add(f);
+    }
+
+    /**
+     * True only when an edit text exists and its transformation method is a
+     * PasswordTransformationMethod or a subclass of it.
+     */
+    public static boolean d(q delegate) {
+        final EditText editText = delegate.a_4.getEditText();
+        return editText != null
+                && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
+    }
+}
