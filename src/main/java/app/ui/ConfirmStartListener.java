@@ -1,7 +1,5 @@
 package app.ui;
 
-import a.h.b.f;
-
 import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
@@ -10,6 +8,8 @@ import com.zaldara.xixicount.R;
 import com.zaldara.xixicount.WelcomeToXixiCount;
 
 import app.ui.dialog.ConfirmDialog;
+
+import common.util.prefs.PreferenceUtils;
 
 public class ConfirmStartListener implements View.OnClickListener {
     public final WelcomeToXixiCount activity;
@@ -20,9 +20,9 @@ public class ConfirmStartListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        f.D(activity, activity.versionKey,
+        PreferenceUtils.put(activity, activity.versionKey,
                 activity.currentVersionCode);
-        f.D(activity, activity.privacyKey, Boolean.valueOf(true));
+        PreferenceUtils.put(activity, activity.privacyKey, Boolean.valueOf(true));
         activity.handler = new Handler();
         activity.dismissRunnable = new DelayedMainLauncher(activity);
         // MainActivity opens 3000 ms later; the handler and runnable are stored on the activity,

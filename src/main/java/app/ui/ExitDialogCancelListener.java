@@ -1,12 +1,12 @@
 package app.ui;
 
-import a.h.b.f;
-
 import android.view.View;
 
 import com.zaldara.xixicount.WelcomeToXixiCount;
 
 import app.ui.dialog.ConfirmDialog;
+
+import common.util.prefs.PreferenceUtils;
 
 public class ExitDialogCancelListener implements View.OnClickListener {
     public final WelcomeToXixiCount activity;
@@ -18,8 +18,8 @@ public class ExitDialogCancelListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        f.D(activity, activity.versionKey, activity.currentVersionCode);
-        f.D(activity, activity.privacyKey, Boolean.valueOf(false));
+        PreferenceUtils.put(activity, activity.versionKey, activity.currentVersionCode);
+        PreferenceUtils.put(activity, activity.privacyKey, Boolean.valueOf(false));
         activity.finish();
     }
 

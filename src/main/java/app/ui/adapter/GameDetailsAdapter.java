@@ -68,7 +68,7 @@ public class GameDetailsAdapter extends BaseAdapter {
         }
         // vest 0, 1 and 3 colour the number with colour 4, vest 2 with colour 0, and vest 4 with
         // colour 1. Any other value leaves a recycled row's old colour.
-        switch (r.vest) {
+        switch (r.vestColor) {
             case 0:
                 holder.numText.setTextColor(MainActivity.colorValues[4]);
                 break;
@@ -86,10 +86,10 @@ public class GameDetailsAdapter extends BaseAdapter {
                 break;
         }
         // The empty-string prefix passes text, not a resource id, to setText.
-        holder.numText.setText("" + r.num);
-        holder.timeText.setText(f.n(r.time));
+        holder.numText.setText("" + r.vestNum);
+        holder.timeText.setText(f.n(r.resultTime));
         // vest must be a valid index into colorValues.
-        holder.colorIcon.setColorFilter(MainActivity.colorValues[r.vest]);
+        holder.colorIcon.setColorFilter(MainActivity.colorValues[r.vestColor]);
         return convertView;
     }
 

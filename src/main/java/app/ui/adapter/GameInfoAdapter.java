@@ -75,16 +75,16 @@ public class GameInfoAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.idText.setText(item.id + ":");
-        // startTime must be a decimal string of milliseconds since the epoch, because parseLong
+        // startDate must be a decimal string of milliseconds since the epoch, because parseLong
         // throws on anything else. The date is shown in the device time zone.
         holder.batchText.setText(StringUtils.newBuilder("测试时间：").append(
-                new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(new Date(Long.parseLong(item.startTime))))
+                new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(new Date(Long.parseLong(item.startDate))))
                 .toString());
         // The label and the count have no separator, so 5 runners shows as 测试人数5.
         holder.runnersText.setText(StringUtils.newBuilder(
-                "测试人数").append(item.runnerCount).toString());
+                "测试人数").append(item.runners).toString());
         holder.endFlagText.setText(StringUtils.newBuilder(
-                "完成人数").append(item.finishedCount).toString());
+                "完成人数").append(item.endFlag).toString());
         return convertView;
     }
 

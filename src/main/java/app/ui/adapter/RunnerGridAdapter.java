@@ -74,7 +74,7 @@ public class RunnerGridAdapter extends BaseAdapter {
         }
         // vest 0, 1 and 3 colour the number with colour 4, vest 2 with colour 0, and vest 4 with
         // colour 1. Any other value keeps a recycled cell's old colour.
-        switch (runner.vest) {
+        switch (runner.color) {
             case 0:
                 holder.noText.setTextColor(MainActivity.colorValues[4]);
                 break;
@@ -92,9 +92,9 @@ public class RunnerGridAdapter extends BaseAdapter {
                 break;
         }
         // Appending "" passes text, not a resource id, to setText.
-        holder.noText.setText(runner.no + "");
+        holder.noText.setText(runner.id + "");
         // vest must index colorValues. The badge is drawn at 60% opacity.
-        holder.vestImage.setColorFilter(MainActivity.colorValues[runner.vest]);
+        holder.vestImage.setColorFilter(MainActivity.colorValues[runner.color]);
         holder.vestImage.setAlpha(0.6f);
         holder.currentText.setText(runner.currentRace + "");
         // Each cell takes a fifth of the grid's height

@@ -73,7 +73,7 @@ public class RunnerListAdapter extends BaseAdapter {
         }
         // vest 0, 1 and 3 colour the number with colour 4, vest 2 with colour 0, and vest 4 with
         // colour 1. Any other value keeps a recycled row's old colour.
-        switch (runner.vest) {
+        switch (runner.color) {
             case 0:
                 holder.noText.setTextColor(MainActivity.colorValues[4]);
                 break;
@@ -91,11 +91,11 @@ public class RunnerListAdapter extends BaseAdapter {
                 break;
         }
         // Appending "" passes text, not a resource id, to setText.
-        holder.noText.setText(runner.no + "");
-        holder.timeText.setText(f.n(runner.time));
+        holder.noText.setText(runner.id + "");
+        holder.timeText.setText(f.n(runner.timekeeping));
         holder.currentText.setText(runner.currentRace + "");
         // vest must be a valid index into colorValues.
-        holder.vestImage.setColorFilter(MainActivity.colorValues[runner.vest]);
+        holder.vestImage.setColorFilter(MainActivity.colorValues[runner.color]);
         return convertView;
     }
 

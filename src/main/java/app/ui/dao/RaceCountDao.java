@@ -35,7 +35,9 @@ public class RaceCountDao {
     public final String[] raceColumns = {"Id","Color","CurrentRace","Timekeeping"};
     public final String[] runnerColumns = {"Id","R1","R2 ","R3","R4","R5","R6","R7","R8","R9","R10",
         "R11","R12","R13","R14","R15","R16","R17","R18","R19","R20","R21"};
-    public Race r;
+    public Race race;
+    public int vestColor;
+    public String insertSql;
 
     public RaceCountDao(Context context,int raceCount,int RacesColor) {
         this.context = context;
@@ -218,6 +220,29 @@ public class RaceCountDao {
         gi.runners= cs.getInt( cs.getColumnIndex("Runners"));
         cs.getInt( cs.getColumnIndex("Loops"));
         gi.endFlag= cs.getInt(cs.getColumnIndex("Endflag"));
+        return gi;
+    }
+
+    public GameInfo selectGameInfoById(int id) {
+        GameInfo gi = null;
+        Cursor cs = null;
+        SQLiteDatabase db = null;
+        try {
+            db = dbHelper.getReadableDatabase();
+            cs = db.query("GameInfo", gameInfoColumns, "Id=?", new String[]{String.valueOf(id)}, null, null, null);
+            if (cs.moveToFirst()) {
+                gi = readGameInfo(cs);
+            }
+        } catch (Exception e) {
+            Log.e("XixiCountDao", "", e);
+        } finally {
+            if (cs != null) {
+                cs.close();
+            }
+            if (db != null) {
+                db.close();
+            }
+        }
         return gi;
     }
 

@@ -1,11 +1,12 @@
 package com.zaldara.xixicount;
 
-import a.b.c.e;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,7 +14,7 @@ import butterknife.ButterKnife;
 import com.zaldara.xixicount.privacy.PrivacyPolicyActivity;
 import com.zaldara.xixicount.util.UpdateLogActivity;
 
-public class AboutXixicountActivity extends e {
+public class AboutXixicountActivity extends AppCompatActivity {
 
     @BindView(R.id.tv_user_agreement)
     public TextView tvUserAgreement;
@@ -23,7 +24,7 @@ public class AboutXixicountActivity extends e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_about_xixicount);
         // Must follow setContentView so the bound views exist.
         ButterKnife.bind(this);

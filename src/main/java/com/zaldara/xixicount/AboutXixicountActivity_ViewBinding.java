@@ -3,9 +3,8 @@ package com.zaldara.xixicount;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class AboutXixicountActivity_ViewBinding implements Unbinder {
   /**
@@ -13,7 +12,11 @@ public class AboutXixicountActivity_ViewBinding implements Unbinder {
    * for lookup messages.
    */
   public AboutXixicountActivity_ViewBinding(AboutXixicountActivity target, View source) {
-    target.tvUserAgreement = a_2.a(source, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
-    target.tvUpdatelog = a_2.a(source, R.id.tv_update_log, "field 'tvUpdatelog'", TextView.class);
+    target.tvUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+    target.tvUpdatelog = Utils.findRequiredViewAsType(source, R.id.tv_update_log, "field 'tvUpdatelog'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,7 +15,7 @@ public class CornerListView extends ListView {
      * the last, fully round for a single row, centre otherwise.
      */
     @Override
-    public boolean onInterceptHoverEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // With 3 rows itemnum is 2: row 0 gets top, row 2 bottom and row 1 centre. A point
@@ -32,7 +32,7 @@ public class CornerListView extends ListView {
                 break;
         }
 
-        return super.onInterceptHoverEvent(event);
+        return super.onInterceptTouchEvent(event);
     }
 
 }

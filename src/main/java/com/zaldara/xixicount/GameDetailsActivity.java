@@ -1,7 +1,5 @@
 package com.zaldara.xixicount;
 
-import a.b.c.e;
-
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,12 +8,15 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.adapter.GameDetailsAdapter;
 import app.ui.dao.RaceCountDao;
-import app.ui.main.model.VestResult;
+import app.ui.model.VestResult;
 import app.util.text.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +28,7 @@ import java.util.List;
  * Lists the stored detail rows for one game, matched by the start time passed in the intent
  * extras.
  */
-public class GameDetailsActivity extends e {
+public class GameDetailsActivity extends AppCompatActivity {
 
     public RaceCountDao dao;
     public  List<VestResult> details;
@@ -43,7 +44,7 @@ public class GameDetailsActivity extends e {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow();
-        t(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_details);
         detailsList = (ListView) findViewById(R.id.lv_details);
         dateText = (TextView) findViewById(R.id.tv_details_date);
@@ -64,12 +65,12 @@ public class GameDetailsActivity extends e {
         SQLiteDatabase database = null;
         try {
             database = dao.dbHelper.getReadableDatabase();
-            cursor = database.query("GameDetails", dao.columns, "Startime = ?",
+            cursor = database.query("GameDetails", dao.vestColumns, "Startime = ?",
                     new String[]{dao.gameStyle}, null, null, null);
             if (cursor.getCount() > 0) {
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    list.add(dao.readResult(cursor));
+                    list.add(dao.readVestResult(cursor));
                 }
             }
         } catch (Exception ex) {

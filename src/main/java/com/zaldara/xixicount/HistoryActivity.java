@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.GameInfoAdapter;
 import app.ui.dao.RaceCountDao;
-import app.count.core.model.GameInfo;
+import app.ui.model.GameInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -110,7 +110,7 @@ public class HistoryActivity extends AppCompatActivity {
         value = value.replaceAll(":","");
         int itemId = Integer.parseInt(value);
         selectedGameInfo=dao.selectGameInfoById(itemId); // 筛选对应的GameInfo实例
-        selectedGameId = String.valueOf(selectedGameInfo.id);
+        selectedGameId = String.valueOf(selectedGameInfo.startTime);
         // Cases 0 and 1 are the item ids added in ContextMenuListener, so the two places must
         // change together.
         switch (item.getItemId()) {
@@ -151,8 +151,8 @@ public class HistoryActivity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, 
                                 int position, long id) {
             selectedGameInfo = (GameInfo) parent.getItemAtPosition(position);
-            // The record id is what travels under the "selectTime" key.
-            selectedTime = selectedGameInfo.id;
+            // The test's Startime key, which its GameDetails rows carry, travels under "selectTime".
+            selectedTime = selectedGameInfo.startTime;
             selectedDate = selectedGameInfo.startDate;
             detailIntent = new Intent(HistoryActivity.this
                                           , GameDetailsActivity.class);

@@ -22,7 +22,7 @@ import app.ui.ConfirmStartListener;
 import app.ui.DelayedMainLauncher;
 import app.ui.ExitDialogCancelListener;
 import app.ui.PrivacyLinkSpan;
-import app.count.core.dialog.PrivacyDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.count.core.util.AppConstants;
 
 import common.util.prefs.PreferenceUtils;
@@ -85,7 +85,7 @@ public class WelcomeToXixiCount extends AppCompatActivity {
             handler.postDelayed(dismissRunnable, 3000);
         } else {
             //没有接受进入页面，已经接受，但是版本号发生改变
-           final PrivacyDialog dialog = new PrivacyDialog(this);
+           final ConfirmDialog dialog = new ConfirmDialog(this);
            TextView tv_tip = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
            TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
            TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);

@@ -1,7 +1,5 @@
 package com.zaldara.xixicount;
 
-import a.b.c.e;
-
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -28,15 +27,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.ui.adapter.RunnerGridAdapter;
 import app.ui.adapter.RunnerListAdapter;
 import app.ui.dao.RaceCountDao;
-import track.timer.app.dialog.ConfirmDialogBuilder;
-import track.timer.app.dialog.NumberPickerDialog;
-import track.timer.app.model.Race;
+import app.ui.widget.ConfirmDialogBuilder;
+import app.count.core.util.NumberPickerDialog;
+import app.ui.model.Race;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,7 +47,7 @@ import java.util.List;
  * Lap-timing screen for one race. It implements Runnable so it can post itself to handler as the
  * clock tick.
  */
-public class XixiCount extends e implements Runnable {
+public class XixiCount extends AppCompatActivity implements Runnable {
     public int runnerCount;
     public int gameDistance;
     public int raceLength;
@@ -71,7 +72,7 @@ public class XixiCount extends e implements Runnable {
     private final static int CONTEXT_COLOR = 1;
     @BindView(R.id.gv_runner) public GridView gvRunner;
     @BindView(R.id.lv_runner) public CornerListView lvRunner;
-    @BindView(R.id.tv_time) public TextView timeView;
+    @BindView(R.id.timeview) public TextView timeView;
     @BindView(R.id.btn_start) public Button btnStart;
     @BindView(R.id.btn_save) public Button btnSave;
     @BindView(R.id.btn_countall) public Button btnCountAll;
@@ -88,7 +89,7 @@ public class XixiCount extends e implements Runnable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_xixi_count);
         ButterKnife.bind(this);
         handler = new Handler();
@@ -630,15 +631,15 @@ public class XixiCount extends e implements Runnable {
             }
 
             case CONTEXT_COLOR: {//修改颜色
-                 // The picker range runs from 0 to MainActivity.maxColor.
+                 // The picker offers MainActivity.colorNames and hands back the picked index.
                  new NumberPickerDialog( this,
                                         "请选择号码簿颜色：",
                                         0,
-                                     MainActivity.maxColor,
+                                     MainActivity.colorNames,
                                         2,
                                         new NumberPickerDialog.NumberPickerListener() {
                                              @Override
-                                             public void onNumberSelected( NumberPicker picker,Object colorSelected) {
+                                             public void onValueSelected( NumberPicker picker,Object colorSelected) {
                                                 // This runs later, when a value is picked, so
                                                 // runnerId is captured as final. It also overwrites
                                                 // the activity-wide color field.

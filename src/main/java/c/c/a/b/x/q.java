@@ -6,6 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.zaldara.xixicount.R;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -63,7 +65,7 @@ public class q extends n {
 
     @Override
     public void a() {
-        a_4.setEndIconDrawable(a.b.d.a.a_2.a(b, R.drawable.design_password_eye));
+        a_4.setEndIconDrawable(AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
         a_4.setEndIconContentDescription(
                 a_4.getResources().getText(R.string.password_toggle_content_description));
         a_4.setEndIconOnClickListener(
@@ -88,7 +90,7 @@ public class q extends n {
                     }
                 });
         a_4.a(e);
-        com.zaldara.xixicount.R.add(f);
+        a_4.a(f);
     }
 
     /**

@@ -1,0 +1,16 @@
+package c.c.a.b;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+
+import java.util.List;
+
+/**
+ * Stand-in for the animator-set helper of the shrunk Material build.
+ */
+public class a_2 {
+    /** Has the set play all the animators together. */
+    public static void q(AnimatorSet set, List<Animator> animators) {
+        set.playTogether(animators);
+    }
+}

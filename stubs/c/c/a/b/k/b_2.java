@@ -1,0 +1,27 @@
+package c.c.a.b.k;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for a circular-reveal widget of the shrunk Material build: keeps the overlay drawable
+ * and the reveal info it is given.
+ */
+public class b_2 implements c_2 {
+    public Drawable overlayDrawable;
+    public e revealInfo = new e();
+
+    @Override
+    public void setCircularRevealOverlayDrawable(Drawable drawable) {
+        overlayDrawable = drawable;
+    }
+
+    @Override
+    public e getRevealInfo() {
+        return revealInfo;
+    }
+
+    @Override
+    public void setRevealInfo(e revealInfo) {
+        this.revealInfo = revealInfo;
+    }
+}
