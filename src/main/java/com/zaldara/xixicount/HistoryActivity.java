@@ -126,8 +126,9 @@ public class HistoryActivity extends AppCompatActivity {
                     // list object, and assigning a new list to the field would not reach the
                     // adapter.
                     gameInfos.clear();
-                    dao.listGameInfo();
-                    gameInfos.addAll(dao.listGameInfo());
+                    // listGameInfo gives null once the last test is gone.
+                    List<GameInfo> left = dao.listGameInfo();
+                    if (left != null) gameInfos.addAll(left);
                     adapter.notifyDataSetChanged();
                 } else {
                     lvGameinfo.setVisibility(View.GONE);
