@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.count.core.util.NumberPickerDialog;
+
+import com.zaldara.xixicount.privacy.PrivacyPolicyActivity;
+import com.zaldara.xixicount.util.UpdateLogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 race setup on the main screen. */
+/** J3 race setup on the main screen, J8 about and the update log. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -72,5 +77,20 @@ public class MainActivityTest {
         main.rlHistory.performClick();
         assertEquals(HistoryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutRowsOpenUpdateLogAndPolicy() {
+        AboutXixicountActivity about = Robolectric.buildActivity(AboutXixicountActivity.class).setup().get();
+        about.tvUpdatelog.performClick();
+        Intent log = shadowOf(about).getNextStartedActivity();
+        assertEquals(UpdateLogActivity.class.getName(), log.getComponent().getClassName());
+        about.tvUserAgreement.performClick();
+        assertEquals(PrivacyPolicyActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+        UpdateLogActivity shown = Robolectric.buildActivity(UpdateLogActivity.class, log).setup().get();
+        TextView text = (TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(shown.getString(R.string.update_log), text.getText().toString());
     }
 }
