@@ -34,7 +34,9 @@ public class RaceCountDao {
     public final String[] vestColumns =  {"Id","Startdate","Startime","VestColor","VestNum","EmployeeNum","ResultTime",};
     public final String[] raceColumns = {"Id","Color","CurrentRace","Timekeeping"};
     public final String[] runnerColumns = {"Id","R1","R2 ","R3","R4","R5","R6","R7","R8","R9","R10",
-        "R11","R12","R13","R14","R15","R16","R17","R18","R19","R20","R21"};
+        "R11","R12","R13","R14","R15","R16","R17","R18","R19","R20","R21",
+        "R22","R23","R24","R25","R26","R27","R28","R29","R30","R31","R32","R33","R34","R35","R36",
+        "R37","R38","R39","R40","R41","R42","R43","R44","R45","R46","R47","R48","R49","R50"};
     public Race race;
     public int vestColor;
     public String insertSql;
@@ -340,7 +342,7 @@ public class RaceCountDao {
             //更新Runner表
             ContentValues values = new ContentValues();
             // The lap number picks the Runner column, e.g. lap 4 writes R4. So the lap has to
-            // match an existing R column; runnerColumns lists R1 to R21.
+            // match an existing R column; runnerColumns lists R1 to R50, as the Runner table has.
             values.put("R" + this.currentRace, raceTime);
             db.update("Runner", values, "Id = ?", new String[]{runnerID + ""});
             //更新Races表
