@@ -123,7 +123,7 @@ public class XixiCountTest {
 
     @Test
     public void longPressDeletesLastLapOrChangesVestColour() {
-        XixiCount count = open(2000, 400, 2);
+        XixiCount count = open(10000, 400, 2);
         count.btnStart.performClick();
         idle(60);
         tap(count, 1);
@@ -134,6 +134,12 @@ public class XixiCountTest {
         assertEquals(1, Db.value("SELECT CurrentRace FROM Races WHERE Id = 1"));
         assertEquals(firstLap, Db.value("SELECT Timekeeping FROM Races WHERE Id = 1"));
         assertEquals(0, Db.value("SELECT R2 FROM Runner WHERE Id = 1"));
+        for (int lap = 1; lap <= 23; lap++) {
+            tap(count, 2);
+        }
+        longPress(count, 2, 0);
+        assertEquals(22, Db.value("SELECT CurrentRace FROM Races WHERE Id = 2"));
+        assertEquals(Db.value("SELECT R22 FROM Runner WHERE Id = 2"), Db.value("SELECT Timekeeping FROM Races WHERE Id = 2"));
 
         longPress(count, 2, 1);
         NumberPickerDialog picker = (NumberPickerDialog) ShadowAlertDialog.getLatestAlertDialog();
