@@ -306,14 +306,16 @@ public class XixiCount extends AppCompatActivity implements Runnable {
                         // runner's next lap right before it is recorded.
                         for (int i = 1; i <= runnerCount; i++) {
                             dao.currentRace = dao.countLaps(i) + 1;
-                            // The returned finish count is dropped here. Only the item click
-                            // updates finishedRunners and can move to state 3.
-                            dao.recordRaceTime(i, elapsed, loops, finishedRunners);
+                            // Runners reaching the last lap count as finished, as on an item click.
+                            finishedRunners = dao.recordRaceTime(i, elapsed, loops, finishedRunners);
                         }
+                        if (finishedRunners == runnerCount)
+                            state = 3;
                     } else {
                         Toast.makeText(dao.context, "统一加圈失败", Toast.LENGTH_SHORT).show();
                     }
                     refreshRunners();
+                    updateLayout();
                     break;
                 }
                 case R.id.btn_save: {
