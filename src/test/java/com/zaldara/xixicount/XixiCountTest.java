@@ -98,6 +98,17 @@ public class XixiCountTest {
     }
 
     @Test
+    public void countAllOnTheLastLapFinishesTheRace() {
+        XixiCount count = open(400, 400, 2);
+        count.btnStart.performClick();
+        idle(60);
+        count.btnCountAll.performClick();
+        idle(60);
+        assertEquals(View.VISIBLE, count.btnSave.getVisibility());
+        assertEquals(View.GONE, count.btnCountAll.getVisibility());
+    }
+
+    @Test
     public void pullUpShowsTheListWithLastLapTimes() {
         XixiCount count = open(800, 400, 2);
         count.btnStart.performClick();
