@@ -1,7 +1,7 @@
 package com.zaldara.xixicount;
 
 import static com.zaldara.xixicount.XixiCountTest.idle;
-import static com.zaldara.xixicount.XixiCountTest.open;
+import static com.zaldara.xixicount.XixiCountTest.started;
 import static com.zaldara.xixicount.XixiCountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +50,7 @@ public class SavedTestsTest {
 
     @Test
     public void savedRaceShowsEachRunnersFinalTime() {
-        XixiCount count = open(400, 400, 3);
-        count.btnStart.performClick();
-        idle(60);
+        XixiCount count = started(400, 400, 3);
         List<String> times = new ArrayList<>();
         for (int runner = 1; runner <= 3; runner++) {
             times.add(f.n(tap(count, runner)));

@@ -32,6 +32,14 @@ public class XixiCountTest {
         return Robolectric.buildActivity(XixiCount.class, intent).setup().get();
     }
 
+    /** Opens the timing screen and presses start. */
+    static XixiCount started(int game, int race, int runners) {
+        XixiCount count = open(game, race, runners);
+        count.btnStart.performClick();
+        idle(60);
+        return count;
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -99,9 +107,7 @@ public class XixiCountTest {
 
     @Test
     public void countAllOnTheLastLapFinishesTheRace() {
-        XixiCount count = open(400, 400, 2);
-        count.btnStart.performClick();
-        idle(60);
+        XixiCount count = started(400, 400, 2);
         count.btnCountAll.performClick();
         idle(60);
         assertEquals(View.VISIBLE, count.btnSave.getVisibility());
@@ -110,9 +116,7 @@ public class XixiCountTest {
 
     @Test
     public void pullUpShowsTheListWithLastLapTimes() {
-        XixiCount count = open(800, 400, 2);
-        count.btnStart.performClick();
-        idle(60);
+        XixiCount count = started(800, 400, 2);
         tap(count, 2);
         count.ivPullUp.performClick();
         idle(0);
@@ -134,9 +138,7 @@ public class XixiCountTest {
 
     @Test
     public void longPressDeletesLastLapOrChangesVestColour() {
-        XixiCount count = open(10000, 400, 2);
-        count.btnStart.performClick();
-        idle(60);
+        XixiCount count = started(10000, 400, 2);
         tap(count, 1);
         long firstLap = Db.value("SELECT R1 FROM Runner WHERE Id = 1");
         tap(count, 1);
@@ -164,9 +166,7 @@ public class XixiCountTest {
 
     @Test
     public void unsavedRaceAsksWhetherToContinueAndKeepsIt() {
-        XixiCount first = open(800, 400, 2);
-        first.btnStart.performClick();
-        idle(60);
+        XixiCount first = started(800, 400, 2);
         tap(first, 1);
 
         open(800, 400, 2);
