@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -136,5 +138,21 @@ public class SavedTestsTest {
         assertEquals(0, Db.value("SELECT COUNT(*) FROM GameInfo") + Db.value("SELECT COUNT(*) FROM GameDetails"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyNumberAndVestColourShowsOnTheResultsBackground() {
+        HistoryActivity history = history();
+        history.lvGameinfo.performItemClick(history.lvGameinfo.getChildAt(1), 1, 1);
+        GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        TypedArray theme = details.getTheme().obtainStyledAttributes(new int[] {android.R.attr.colorBackground});
+        float background = Color.luminance(theme.getColor(0, 0));
+        theme.recycle();
+        for (int colour : MainActivity.colorValues) {
+            float lighter = Math.max(background, Color.luminance(colour));
+            float darker = Math.min(background, Color.luminance(colour));
+            assertTrue(Integer.toHexString(colour), (lighter + 0.05f) / (darker + 0.05f) > 1.5f);
+        }
     }
 }
