@@ -225,27 +225,14 @@ public class RaceCountDao {
         return gi;
     }
 
+    /** The saved test with this id, from the listed ones; null when none has it. */
     public GameInfo selectGameInfoById(int id) {
-        GameInfo gi = null;
-        Cursor cs = null;
-        SQLiteDatabase db = null;
-        try {
-            db = dbHelper.getReadableDatabase();
-            cs = db.query("GameInfo", gameInfoColumns, "Id=?", new String[]{String.valueOf(id)}, null, null, null);
-            if (cs.moveToFirst()) {
-                gi = readGameInfo(cs);
-            }
-        } catch (Exception e) {
-            Log.e("XixiCountDao", "", e);
-        } finally {
-            if (cs != null) {
-                cs.close();
-            }
-            if (db != null) {
-                db.close();
+        for (GameInfo gi : listGameInfo()) {
+            if (gi.id == id) {
+                return gi;
             }
         }
-        return gi;
+        return null;
     }
 
     /*----------------------------------------Vest表操作--------------------------------------*/
