@@ -17,10 +17,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.dao.RaceCountDao;
+import app.ui.model.GameInfo;
 import app.count.core.util.NumberPickerDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import java.util.List;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -126,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                 db.close();
             }
         }
-        // The count is taken only here in onCreate.
+        // onRestart takes the count again when the user comes back to this screen.
         tvHistory.setText(new StringBuilder("共有").append(recordCount).append("条测试数据").toString());
 
     }
@@ -134,7 +137,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-
+        // Tests saved or deleted since onCreate change the count.
+        List<GameInfo> saved = dao.listGameInfo();
+        recordCount = saved == null ? 0 : saved.size();
+        tvHistory.setText(new StringBuilder("共有").append(recordCount).append("条测试数据").toString());
     }
 
     public class ClickListener implements View.OnClickListener{

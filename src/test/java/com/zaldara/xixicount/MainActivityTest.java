@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J3 race setup on the main screen, J8 about and the update log. */
@@ -65,7 +66,8 @@ public class MainActivityTest {
 
     @Test
     public void historyRowCountsSavedTestsAndOpensHistoryOnlyWhenThereAreSome() {
-        MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity empty = screen.get();
         assertEquals("共有0条测试数据", empty.tvHistory.getText().toString());
         empty.rlHistory.performClick();
         assertNull(shadowOf(empty).getNextStartedActivity());
@@ -77,6 +79,13 @@ public class MainActivityTest {
         main.rlHistory.performClick();
         assertEquals(HistoryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Back on the first screen after tests were saved, it counts them again.
+        screen.pause().stop().restart().start().resume();
+        assertEquals("共有2条测试数据", empty.tvHistory.getText().toString());
+        empty.rlHistory.performClick();
+        assertEquals(HistoryActivity.class.getName(),
+                shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
