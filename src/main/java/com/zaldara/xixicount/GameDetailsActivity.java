@@ -53,7 +53,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         startDate = bundle.getString("Startdate");
         selectTime = bundle.getLong("selectTime");
         loops = bundle.getInt("loops");
-        runner = bundle.getInt("runner");
+        runner = bundle.getInt("runners");
         dateText.setText(StringUtils.newBuilder("测试开始时间：").append(new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(new Date(Long.parseLong(startDate)))).toString());
 
         dao = new RaceCountDao(GameDetailsActivity.this, loops, runner);
