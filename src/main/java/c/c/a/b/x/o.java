@@ -184,13 +184,13 @@ public final class o {
                                 if (previousCaptionState == 1 && m != null) {
                                     m.setText(null);
                                 }
+                            }
 
-                                // Reached only when the previous state had a view. Coming from
-                                // state 0, the new view keeps its final animated values.
-                                if (captionViewFromState2 != null) {
-                                    captionViewFromState2.setTranslationY(0);
-                                    captionViewFromState2.setAlpha(1f);
-                                }
+                            // Also coming from state 0, so a cancelled fade-in still ends fully
+                            // shown and in place.
+                            if (captionViewFromState2 != null) {
+                                captionViewFromState2.setTranslationY(0);
+                                captionViewFromState2.setAlpha(1f);
                             }
                         }
 
