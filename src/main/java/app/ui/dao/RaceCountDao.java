@@ -269,6 +269,7 @@ public class RaceCountDao {
                 db.delete("Runner", null, null);
 
             }
+            cs.close();
             //植入Runner表数据
             for (int i = 1; i <= raceCount; i++) {
                 // Ids run from 1 to raceCount, and a raceCount of 0 or less leaves both tables
@@ -283,6 +284,7 @@ public class RaceCountDao {
             if (cs.getCount() != 0) {
                 db.delete("Races", null, null);
             }
+            cs.close();
             //植入Races路数据
             for (int i = 1; i <= raceCount; i++) {
                 ContentValues values = new ContentValues();
