@@ -345,7 +345,8 @@ public class RaceCountDao {
 
         } catch (Exception e) {
             Log.e("XixiCountDao", "", e);
-
+            // Nothing was recorded, so the lap counts for no one.
+            return resultID;
         } finally {
             if (db != null) {
                 db.endTransaction();

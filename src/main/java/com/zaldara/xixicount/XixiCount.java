@@ -231,6 +231,13 @@ public class XixiCount extends AppCompatActivity implements Runnable {
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Stops the clock tick, which would otherwise repost itself on a destroyed screen.
+        handler.removeCallbacks(this);
+        super.onDestroy();
+    }
     public class ButtonClickListener implements View.OnClickListener {
         @Override
         public void onClick(final View v) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -26,10 +27,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class XixiCountTest {
 
-    static XixiCount open(int game, int race, int runners) {
+    static ActivityController<XixiCount> screen(int game, int race, int runners) {
         Intent intent = new Intent().putExtra("game", game).putExtra("race", race)
                 .putExtra("runners", runners).putExtra("color", 2);
-        return Robolectric.buildActivity(XixiCount.class, intent).setup().get();
+        return Robolectric.buildActivity(XixiCount.class, intent).setup();
+    }
+
+    static XixiCount open(int game, int race, int runners) {
+        return screen(game, race, runners).get();
     }
 
     /** Opens the timing screen and presses start. */
@@ -112,6 +117,24 @@ public class XixiCountTest {
         idle(60);
         assertEquals(View.VISIBLE, count.btnSave.getVisibility());
         assertEquals(View.GONE, count.btnCountAll.getVisibility());
+    }
+
+    @Test
+    public void leavingTheTimingScreenStopsItsClock() {
+        ActivityController<XixiCount> screen = screen(800, 400, 2);
+        XixiCount count = screen.get();
+        count.btnStart.performClick();
+        idle(60);
+        screen.pause().stop().destroy();
+        assertFalse(count.handler.hasCallbacks(count));
+    }
+
+    @Test
+    public void aLapTheRunnerTableCannotHoldIsNotCountedAsFinished() {
+        XixiCount count = started(800, 400, 2);
+        Db.exec("UPDATE Races SET CurrentRace = 50 WHERE Id = 1");
+        assertEquals(0, count.dao.recordRaceTime(1, 5000, 51, 0));
+        assertEquals(50, Db.value("SELECT CurrentRace FROM Races WHERE Id = 1"));
     }
 
     @Test
