@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.h.b.f;
+import app.util.text.TimeUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -87,7 +87,7 @@ public class GameDetailsAdapter extends BaseAdapter {
         }
         // The empty-string prefix passes text, not a resource id, to setText.
         holder.numText.setText("" + r.vestNum);
-        holder.timeText.setText(f.n(r.resultTime));
+        holder.timeText.setText(TimeUtils.formatDuration(r.resultTime));
         // vest must be a valid index into colorValues.
         holder.colorIcon.setColorFilter(MainActivity.colorValues[r.vestColor]);
         return convertView;

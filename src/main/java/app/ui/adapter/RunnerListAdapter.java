@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.util.text.StringUtils;
 
-import a.h.b.f;
+import app.util.text.TimeUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -92,7 +92,7 @@ public class RunnerListAdapter extends BaseAdapter {
         }
         // Appending "" passes text, not a resource id, to setText.
         holder.noText.setText(runner.id + "");
-        holder.timeText.setText(f.n(runner.timekeeping));
+        holder.timeText.setText(TimeUtils.formatDuration(runner.timekeeping));
         holder.currentText.setText(runner.currentRace + "");
         // vest must be a valid index into colorValues.
         holder.vestImage.setColorFilter(MainActivity.colorValues[runner.color]);

@@ -38,6 +38,7 @@ import app.ui.dao.RaceCountDao;
 import app.ui.widget.ConfirmDialogBuilder;
 import app.count.core.util.NumberPickerDialog;
 import app.ui.model.Race;
+import app.util.text.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -212,14 +213,14 @@ public class XixiCount extends AppCompatActivity implements Runnable {
                 handler.postDelayed(this, 50);
                 date = new Date();
                 elapsed = (int) (date.getTime() - startTime);
-                timeView.setText(a.h.b.f.n(elapsed));
+                timeView.setText(TimeUtils.formatDuration(elapsed));
                 break;
             }
             case 2: {
                 handler.postDelayed(this, 50);
                 date = new Date();
                 elapsed = (int) (date.getTime() - startTime);
-                timeView.setText(a.h.b.f.n(elapsed));
+                timeView.setText(TimeUtils.formatDuration(elapsed));
                 break;
             }
             case 3: {

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import a.h.b.f;
+import app.util.text.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class SavedTestsTest {
         XixiCount count = started(400, 400, 3);
         List<String> times = new ArrayList<>();
         for (int runner = 1; runner <= 3; runner++) {
-            times.add(f.n(tap(count, runner)));
+            times.add(TimeUtils.formatDuration(tap(count, runner)));
         }
         count.btnSave.performClick();
         assertEquals(View.VISIBLE, count.btnResult.getVisibility());
@@ -115,7 +115,7 @@ public class SavedTestsTest {
         Intent intent = shadowOf(history).getNextStartedActivity();
         GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
         assertEquals(List.of("1", "2"), column(details.detailsList, R.id.tv_details_num));
-        assertEquals(List.of(f.n(70001), f.n(70002)), column(details.detailsList, R.id.tv_details_time));
+        assertEquals(List.of(TimeUtils.formatDuration(70001), TimeUtils.formatDuration(70002)), column(details.detailsList, R.id.tv_details_time));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.count.core.util.NumberPickerDialog;
+import app.util.text.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,7 +153,7 @@ public class XixiCountTest {
                 row = child;
             }
         }
-        assertEquals(a.h.b.f.n((int) Db.value("SELECT R1 FROM Runner WHERE Id = 2")),
+        assertEquals(TimeUtils.formatDuration((int) Db.value("SELECT R1 FROM Runner WHERE Id = 2")),
                 ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_current)).getText().toString());
         count.ivPullDown.performClick();
