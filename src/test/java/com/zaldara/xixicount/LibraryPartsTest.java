@@ -25,13 +25,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.text.StringUtils;
 
-import c.c.a.b.x.h;
-import c.c.a.b.x.m;
-import c.c.a.b.x.o;
-import c.c.a.b.x.p;
-import c.c.a.b.x.q;
-
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.EndIconAlphaUpdateListener;
+import com.google.android.material.textfield.IndicatorViewController;
+import com.google.android.material.textfield.NoEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.transformation.CircularRevealEndListener;
+import com.google.android.material.transformation.CircularRevealOverlayListener;
+import com.google.android.material.transformation.TransformationChildCard;
+import com.google.android.material.transformation.TransformationChildLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +59,7 @@ public class LibraryPartsTest {
     public void captionRowAddsAndRemovesIndicators() {
         EditText edit = new EditText(context);
         edit.setPaddingRelative(7, 0, 9, 0);
-        o captions = new o(layoutWith(edit));
+        IndicatorViewController captions = new IndicatorViewController(layoutWith(edit));
         TextView helper = new TextView(context);
         TextView counter = new TextView(context);
         captions.a(helper, 0);
@@ -74,8 +77,9 @@ public class LibraryPartsTest {
     }
 
     /** An error caption shown (state 1) with a helper text (state 2) behind it. */
-    private o errorOver(TextInputLayout layout, TextView error, TextView helper) {
-        o captions = new o(layout);
+    private IndicatorViewController errorOver(
+            TextInputLayout layout, TextView error, TextView helper) {
+        IndicatorViewController captions = new IndicatorViewController(layout);
         captions.a(error, 0);
         captions.a(helper, 1);
         error.setText("错误");
@@ -94,7 +98,8 @@ public class LibraryPartsTest {
     public void leavingTheErrorSwitchesToHelperAtOnceOrAnimated() {
         TextView error = new TextView(context);
         TextView helper = new TextView(context);
-        o captions = errorOver(layoutWith(new EditText(context)), error, helper);
+        IndicatorViewController captions =
+                errorOver(layoutWith(new EditText(context)), error, helper);
         assertTrue(captions.e());
         assertEquals(error.getCurrentTextColor(), captions.g());
         captions.h();
@@ -128,7 +133,7 @@ public class LibraryPartsTest {
         edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         edit.setSelection(3);
         TextInputLayout layout = layoutWith(edit);
-        new q(layout).a();
+        new PasswordToggleEndIconDelegate(layout).a();
         assertNotNull(layout.endIconView.getDrawable());
         assertEquals(context.getText(R.string.password_toggle_content_description),
                 layout.endIconView.getContentDescription());
@@ -142,7 +147,7 @@ public class LibraryPartsTest {
         layout.endIconChangedListeners.get(0).a(layout, 1);
         assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        new p(layout).a();
+        new NoEndIconDelegate(layout).a();
         assertNull(layout.endIconView.getDrawable());
         assertNull(layout.endIconView.getContentDescription());
         assertFalse(layout.endIconView.hasOnClickListeners());
@@ -153,7 +158,7 @@ public class LibraryPartsTest {
         TextInputLayout layout = layoutWith(new EditText(context));
         ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f);
         fade.setInterpolator(null);
-        fade.addUpdateListener(new m(new h(layout) {
+        fade.addUpdateListener(new EndIconAlphaUpdateListener(new ClearTextEndIconDelegate(layout) {
             @Override
             public void a() {
             }
@@ -161,16 +166,17 @@ public class LibraryPartsTest {
         fade.setCurrentFraction(0.25f);
         assertEquals(0.25f, layout.endIconView.getAlpha(), 0.001f);
 
-        c.c.a.b.y.d widget = new c.c.a.b.y.d();
+        TransformationChildCard widget = new TransformationChildCard();
         ColorDrawable overlay = new ColorDrawable(Color.RED);
-        c.c.a.b.y.b_2 overlayListener = new c.c.a.b.y.b_2(null, widget, overlay);
+        CircularRevealOverlayListener overlayListener =
+                new CircularRevealOverlayListener(null, widget, overlay);
         overlayListener.onAnimationStart(null);
         assertSame(overlay, widget.overlayDrawable);
         overlayListener.onAnimationEnd(null);
         assertNull(widget.overlayDrawable);
 
-        c.c.a.b.y.e revealed = new c.c.a.b.y.e();
-        new c.c.a.b.y.c_2(null, revealed).onAnimationEnd(null);
+        TransformationChildLayout revealed = new TransformationChildLayout();
+        new CircularRevealEndListener(null, revealed).onAnimationEnd(null);
         assertEquals(Float.MAX_VALUE, revealed.getRevealInfo().c, 0f);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Stand-in for the Material Components text input layout, which the served library offers only
  * under other member names: a vertical layout holding an EditText and a checkable end icon, with
- * just the members that the app's kept library parts (c.c.a.b.x) call.
+ * just the members that the app's kept library parts in this package call.
  */
 public class TextInputLayout extends LinearLayout {
     /** Told when the layout has its EditText. */

@@ -1,4 +1,4 @@
-package c.c.a.b.x;
+package com.google.android.material.textfield;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,12 +9,11 @@ import android.widget.EditText;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.zaldara.xixicount.R;
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Password toggle end icon. The icon is checked while the edit text is shown unmasked.
  */
-public class q extends n {
+public class PasswordToggleEndIconDelegate extends EndIconDelegate {
 
     public final TextWatcher d =
             new TextWatcher() {
@@ -22,7 +21,7 @@ public class q extends n {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Re-syncs the checked state before each edit, in case masking changed without
                     // a click on the icon.
-                    q.this.c_4.setChecked(!q.d(q.this));
+                    PasswordToggleEndIconDelegate.this.c_4.setChecked(!d(PasswordToggleEndIconDelegate.this));
                 }
 
                 @Override
@@ -40,10 +39,10 @@ public class q extends n {
                     textInputLayout.setEndIconVisible(true);
                     // Set initial state based on the editText; we should be toggled off if the
                     // input isn't a password.
-                    q.this.c_4.setChecked(!q.d(q.this));
+                    PasswordToggleEndIconDelegate.this.c_4.setChecked(!d(PasswordToggleEndIconDelegate.this));
                     // Removing first keeps repeated callbacks from registering the watcher twice.
-                    editText.removeTextChangedListener(q.this.d);
-                    editText.addTextChangedListener(q.this.d);
+                    editText.removeTextChangedListener(PasswordToggleEndIconDelegate.this.d);
+                    editText.addTextChangedListener(PasswordToggleEndIconDelegate.this.d);
                 }
             };
 
@@ -59,7 +58,7 @@ public class q extends n {
                 }
             };
 
-    public q(TextInputLayout textInputLayout) {
+    public PasswordToggleEndIconDelegate(TextInputLayout textInputLayout) {
         super(textInputLayout);
     }
 
@@ -72,13 +71,13 @@ public class q extends n {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EditText editText = q.this.a_4.getEditText();
+                        EditText editText = PasswordToggleEndIconDelegate.this.a_4.getEditText();
                         if (editText == null) {
                             return;
                         }
                         // Save the current cursor position.
                         int selection = editText.getSelectionEnd();
-                        if (q.d(q.this)) {
+                        if (d(PasswordToggleEndIconDelegate.this)) {
                             editText.setTransformationMethod(null);
                         } else {
                             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -97,7 +96,7 @@ public class q extends n {
      * True only when an edit text exists and its transformation method is a
      * PasswordTransformationMethod or a subclass of it.
      */
-    public static boolean d(q delegate) {
+    public static boolean d(PasswordToggleEndIconDelegate delegate) {
         final EditText editText = delegate.a_4.getEditText();
         return editText != null
                 && editText.getTransformationMethod() instanceof PasswordTransformationMethod;

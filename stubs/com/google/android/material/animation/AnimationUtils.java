@@ -1,4 +1,4 @@
-package c.c.a.b.c;
+package com.google.android.material.animation;
 
 import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
  * Stand-in for the animation interpolators of the shrunk Material build: a linear one for fades
  * and a decelerating one for slides.
  */
-public class a_2 {
+public class AnimationUtils {
     public static final TimeInterpolator a = new LinearInterpolator();
     public static final TimeInterpolator d = new DecelerateInterpolator();
 }

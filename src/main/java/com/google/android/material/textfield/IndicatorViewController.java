@@ -1,4 +1,4 @@
-package c.c.a.b.x;
+package com.google.android.material.textfield;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -15,7 +15,8 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import com.zaldara.xixicount.R;
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
  * Manages the caption row under the text input layout. Caption state 1 shows m, state 2 shows r,
  * and state 0 shows no caption view.
  */
-public final class o {
+public final class IndicatorViewController {
     public final Context a_4;
     public final TextInputLayout b;
 
@@ -59,7 +60,7 @@ public final class o {
 
     public Typeface u;
 
-    public o(TextInputLayout textInputLayout) {
+    public IndicatorViewController(TextInputLayout textInputLayout) {
         this.a_4 = textInputLayout.getContext();
         this.b = textInputLayout;
         h = a_4.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
@@ -167,7 +168,7 @@ public final class o {
                     1,
                     previousCaptionState,
                     newCaptionState);
-            ((c.c.a.b.a_2) null).q(set, animators);
+            ((AnimatorSetCompat) null).q(set, animators);
             final TextView captionViewFromState = f(previousCaptionState);
             final TextView captionViewFromState2 = f(newCaptionState);
             set.addListener(
@@ -253,14 +254,14 @@ public final class o {
             Animator captionAnimator =
                     ObjectAnimator.ofFloat(captionView, View.ALPHA, captionVisible ? 1f : 0f);
             captionAnimator.setDuration(167L);
-            captionAnimator.setInterpolator(c.c.a.b.c.a_2.a);
+            captionAnimator.setInterpolator(AnimationUtils.a);
             animators.add(captionAnimator);
             if (captionVisible) {
                 Animator translationAnimator =
                         ObjectAnimator.ofFloat(
                                 captionView, View.TRANSLATION_Y, -h, 0);
                 translationAnimator.setDuration(217L);
-                translationAnimator.setInterpolator(c.c.a.b.c.a_2.d);
+                translationAnimator.setInterpolator(AnimationUtils.d);
                 animators.add(translationAnimator);
             }
         }

@@ -1,11 +1,11 @@
-package c.c.a.b.x;
+package com.google.android.material.textfield;
 
 import android.animation.ValueAnimator;
 
-public class m implements ValueAnimator.AnimatorUpdateListener {
-    public final h a;
+public class EndIconAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ClearTextEndIconDelegate a;
 
-    public m(h holder) {
+    public EndIconAlphaUpdateListener(ClearTextEndIconDelegate holder) {
         this.a = holder;
     }
 

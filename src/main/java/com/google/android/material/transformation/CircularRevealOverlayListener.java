@@ -1,24 +1,24 @@
-package c.c.a.b.y;
+package com.google.android.material.transformation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.material.transformation.FabTransformationBehavior;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Animation listener that adds and removes an overlay {@link Drawable} from the
- * {@link c.c.a.b.k.c_2}'s circular reveal.
+ * {@link CircularRevealWidget}'s circular reveal.
  */
-public class b_2 extends AnimatorListenerAdapter {
+public class CircularRevealOverlayListener extends AnimatorListenerAdapter {
 
-    public final c.c.a.b.k.c_2 a;
+    public final CircularRevealWidget a;
     public final Drawable b;
 
     /**
      * The behavior argument is not stored.
      */
-    public b_2(FabTransformationBehavior behavior, c.c.a.b.k.c_2 revealView, Drawable overlayDrawable) {
+    public CircularRevealOverlayListener(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable) {
         this.a = revealView;
         this.b = overlayDrawable;
     }

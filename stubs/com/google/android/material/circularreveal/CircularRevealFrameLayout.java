@@ -1,4 +1,4 @@
-package c.c.a.b.k;
+package com.google.android.material.circularreveal;
 
 import android.graphics.drawable.Drawable;
 
@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Stand-in for a circular-reveal widget of the shrunk Material build: keeps the overlay drawable
  * and the reveal info it is given.
  */
-public class b_2 implements c_2 {
+public class CircularRevealFrameLayout implements CircularRevealWidget {
     public Drawable overlayDrawable;
     public e revealInfo = new e();
 

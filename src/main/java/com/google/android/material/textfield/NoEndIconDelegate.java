@@ -1,10 +1,8 @@
-package c.c.a.b.x;
+package com.google.android.material.textfield;
 
-import com.google.android.material.textfield.TextInputLayout;
+public class NoEndIconDelegate extends EndIconDelegate {
 
-public class p extends n {
-
-    public p(TextInputLayout textInputLayout) {
+    public NoEndIconDelegate(TextInputLayout textInputLayout) {
         super(textInputLayout);
     }
 

@@ -1,4 +1,4 @@
-package c.c.a.b.k;
+package com.google.android.material.circularreveal;
 
 import android.graphics.drawable.Drawable;
 
@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Stand-in for the circular-reveal widget of the shrunk Material build: an overlay drawable and
  * reveal info whose c is the reveal radius.
  */
-public interface c_2 {
+public interface CircularRevealWidget {
     void setCircularRevealOverlayDrawable(Drawable drawable);
 
     e getRevealInfo();

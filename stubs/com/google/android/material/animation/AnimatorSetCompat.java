@@ -1,4 +1,4 @@
-package c.c.a.b;
+package com.google.android.material.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stand-in for the animator-set helper of the shrunk Material build.
  */
-public class a_2 {
+public class AnimatorSetCompat {
     /** Has the set play all the animators together. */
     public static void q(AnimatorSet set, List<Animator> animators) {
         set.playTogether(animators);
