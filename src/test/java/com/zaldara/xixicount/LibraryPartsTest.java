@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J9 the library parts kept in the app, StringUtils and CornerListView. */
+/** The library parts kept in the app, StringUtils and CornerListView. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -62,35 +62,35 @@ public class LibraryPartsTest {
         IndicatorViewController captions = new IndicatorViewController(layoutWith(edit));
         TextView helper = new TextView(context);
         TextView counter = new TextView(context);
-        captions.a(helper, 0);
-        captions.a(counter, 2);
-        assertSame(captions.e, helper.getParent());
-        assertEquals(2, captions.c_4.indexOfChild(counter));
-        assertEquals(7, captions.c_4.getPaddingStart());
-        assertEquals(9, captions.c_4.getPaddingEnd());
+        captions.addIndicator(helper, 0);
+        captions.addIndicator(counter, 2);
+        assertSame(captions.captionArea, helper.getParent());
+        assertEquals(2, captions.indicatorArea.indexOfChild(counter));
+        assertEquals(7, captions.indicatorArea.getPaddingStart());
+        assertEquals(9, captions.indicatorArea.getPaddingEnd());
 
-        captions.i(helper, 0);
-        assertEquals(View.GONE, captions.e.getVisibility());
-        assertEquals(View.VISIBLE, captions.c_4.getVisibility());
-        captions.i(counter, 2);
-        assertEquals(View.GONE, captions.c_4.getVisibility());
+        captions.removeIndicator(helper, 0);
+        assertEquals(View.GONE, captions.captionArea.getVisibility());
+        assertEquals(View.VISIBLE, captions.indicatorArea.getVisibility());
+        captions.removeIndicator(counter, 2);
+        assertEquals(View.GONE, captions.indicatorArea.getVisibility());
     }
 
     /** An error caption shown (state 1) with a helper text (state 2) behind it. */
     private IndicatorViewController errorOver(
             TextInputLayout layout, TextView error, TextView helper) {
         IndicatorViewController captions = new IndicatorViewController(layout);
-        captions.a(error, 0);
-        captions.a(helper, 1);
+        captions.addIndicator(error, 0);
+        captions.addIndicator(helper, 1);
         error.setText("错误");
-        captions.m = error;
-        captions.l = true;
-        captions.k_2 = "错误";
-        captions.r = helper;
-        captions.q = true;
-        captions.p = "提示";
-        captions.i = 1;
-        captions.j = 1;
+        captions.errorView = error;
+        captions.errorEnabled = true;
+        captions.errorText = "错误";
+        captions.helperTextView = helper;
+        captions.helperTextEnabled = true;
+        captions.helperText = "提示";
+        captions.captionDisplayed = 1;
+        captions.captionToShow = 1;
         return captions;
     }
 
@@ -100,11 +100,11 @@ public class LibraryPartsTest {
         TextView helper = new TextView(context);
         IndicatorViewController captions =
                 errorOver(layoutWith(new EditText(context)), error, helper);
-        assertTrue(captions.e());
-        assertEquals(error.getCurrentTextColor(), captions.g());
-        captions.h();
-        assertEquals(2, captions.i);
-        assertFalse(captions.e());
+        assertTrue(captions.errorShouldBeShown());
+        assertEquals(error.getCurrentTextColor(), captions.getErrorViewCurrentTextColor());
+        captions.hideError();
+        assertEquals(2, captions.captionDisplayed);
+        assertFalse(captions.errorShouldBeShown());
         assertEquals(View.INVISIBLE, error.getVisibility());
         assertEquals("", error.getText().toString());
         assertEquals(View.VISIBLE, helper.getVisibility());
@@ -115,12 +115,12 @@ public class LibraryPartsTest {
         TextView error2 = new TextView(context);
         TextView helper2 = new TextView(context);
         captions = errorOver(shown, error2, helper2);
-        captions.h();
-        assertNotNull(captions.g);
-        assertEquals(1, captions.i);
+        captions.hideError();
+        assertNotNull(captions.captionAnimator);
+        assertEquals(1, captions.captionDisplayed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(captions.g);
-        assertEquals(2, captions.i);
+        assertNull(captions.captionAnimator);
+        assertEquals(2, captions.captionDisplayed);
         assertEquals(View.INVISIBLE, error2.getVisibility());
         assertEquals(1f, helper2.getAlpha(), 0f);
         assertEquals(0f, helper2.getTranslationY(), 0f);
@@ -133,7 +133,7 @@ public class LibraryPartsTest {
         edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         edit.setSelection(3);
         TextInputLayout layout = layoutWith(edit);
-        new PasswordToggleEndIconDelegate(layout).a();
+        new PasswordToggleEndIconDelegate(layout).initialize();
         assertNotNull(layout.endIconView.getDrawable());
         assertEquals(context.getText(R.string.password_toggle_content_description),
                 layout.endIconView.getContentDescription());
@@ -144,10 +144,10 @@ public class LibraryPartsTest {
         assertEquals(3, edit.getSelectionEnd());
         edit.append("!");
         assertTrue(layout.endIconView.isChecked());
-        layout.endIconChangedListeners.get(0).a(layout, 1);
+        layout.endIconChangedListeners.get(0).onEndIconChanged(layout, 1);
         assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        new NoEndIconDelegate(layout).a();
+        new NoEndIconDelegate(layout).initialize();
         assertNull(layout.endIconView.getDrawable());
         assertNull(layout.endIconView.getContentDescription());
         assertFalse(layout.endIconView.hasOnClickListeners());
@@ -160,7 +160,7 @@ public class LibraryPartsTest {
         fade.setInterpolator(null);
         fade.addUpdateListener(new EndIconAlphaUpdateListener(new ClearTextEndIconDelegate(layout) {
             @Override
-            public void a() {
+            public void initialize() {
             }
         }));
         fade.setCurrentFraction(0.25f);
@@ -177,7 +177,7 @@ public class LibraryPartsTest {
 
         TransformationChildLayout revealed = new TransformationChildLayout();
         new CircularRevealEndListener(null, revealed).onAnimationEnd(null);
-        assertEquals(Float.MAX_VALUE, revealed.getRevealInfo().c, 0f);
+        assertEquals(Float.MAX_VALUE, revealed.getRevealInfo().radius, 0f);
     }
 
     @Test

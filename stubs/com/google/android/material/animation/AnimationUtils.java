@@ -5,10 +5,11 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 /**
- * Stand-in for the animation interpolators of the shrunk Material build: a linear one for fades
- * and a decelerating one for slides.
+ * Stand-in for the Material Components animation interpolators: a linear one for fades and a
+ * decelerating one for slides.
  */
 public class AnimationUtils {
-    public static final TimeInterpolator a = new LinearInterpolator();
-    public static final TimeInterpolator d = new DecelerateInterpolator();
+    public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
+    public static final TimeInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR =
+            new DecelerateInterpolator();
 }

@@ -6,11 +6,11 @@ import android.animation.AnimatorSet;
 import java.util.List;
 
 /**
- * Stand-in for the animator-set helper of the shrunk Material build.
+ * Stand-in for the Material Components animator-set helper.
  */
 public class AnimatorSetCompat {
     /** Has the set play all the animators together. */
-    public static void q(AnimatorSet set, List<Animator> animators) {
+    public static void playTogether(AnimatorSet set, List<Animator> animators) {
         set.playTogether(animators);
     }
 }

@@ -3,12 +3,12 @@ package com.google.android.material.circularreveal;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for a circular-reveal widget of the shrunk Material build: keeps the overlay drawable
+ * Stand-in for the Material Components circular-reveal frame layout: keeps the overlay drawable
  * and the reveal info it is given.
  */
 public class CircularRevealFrameLayout implements CircularRevealWidget {
     public Drawable overlayDrawable;
-    public e revealInfo = new e();
+    public RevealInfo revealInfo = new RevealInfo();
 
     @Override
     public void setCircularRevealOverlayDrawable(Drawable drawable) {
@@ -16,12 +16,12 @@ public class CircularRevealFrameLayout implements CircularRevealWidget {
     }
 
     @Override
-    public e getRevealInfo() {
+    public RevealInfo getRevealInfo() {
         return revealInfo;
     }
 
     @Override
-    public void setRevealInfo(e revealInfo) {
+    public void setRevealInfo(RevealInfo revealInfo) {
         this.revealInfo = revealInfo;
     }
 }

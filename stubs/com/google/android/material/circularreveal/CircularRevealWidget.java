@@ -3,17 +3,17 @@ package com.google.android.material.circularreveal;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the circular-reveal widget of the shrunk Material build: an overlay drawable and
- * reveal info whose c is the reveal radius.
+ * Stand-in for the Material Components circular-reveal widget: an overlay drawable and reveal
+ * info with the reveal radius.
  */
 public interface CircularRevealWidget {
     void setCircularRevealOverlayDrawable(Drawable drawable);
 
-    e getRevealInfo();
+    RevealInfo getRevealInfo();
 
-    void setRevealInfo(e revealInfo);
+    void setRevealInfo(RevealInfo revealInfo);
 
-    class e {
-        public float c;
+    class RevealInfo {
+        public float radius;
     }
 }

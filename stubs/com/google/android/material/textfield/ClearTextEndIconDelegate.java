@@ -1,8 +1,8 @@
 package com.google.android.material.textfield;
 
 /**
- * Stand-in for the clear-text end-icon delegate of the shrunk Material build, whose end icon c_4
- * the fade in m animates.
+ * Stand-in for the Material Components clear-text end-icon delegate, whose end icon the fade in
+ * EndIconAlphaUpdateListener animates.
  */
 public abstract class ClearTextEndIconDelegate extends EndIconDelegate {
     public ClearTextEndIconDelegate(TextInputLayout textInputLayout) {

@@ -12,24 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Material Components text input layout, which the served library offers only
- * under other member names: a vertical layout holding an EditText and a checkable end icon, with
- * just the members that the app's kept library parts in this package call.
+ * Stand-in for the Material Components text input layout: a vertical layout holding an EditText
+ * and a checkable end icon, with just the members that the app's kept library parts in this
+ * package call.
  */
 public class TextInputLayout extends LinearLayout {
     /** Told when the layout has its EditText. */
-    public interface f {
-        void a(TextInputLayout textInputLayout);
+    public interface OnEditTextAttachedListener {
+        void onEditTextAttached(TextInputLayout textInputLayout);
     }
 
     /** Told when the end icon changes, with the previous one. */
-    public interface g {
-        void a(TextInputLayout textInputLayout, int previousIcon);
+    public interface OnEndIconChangedListener {
+        void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon);
     }
 
     public final CheckableImageButton endIconView;
-    public final List<f> editTextListeners = new ArrayList<>();
-    public final List<g> endIconChangedListeners = new ArrayList<>();
+    public final List<OnEditTextAttachedListener> editTextListeners = new ArrayList<>();
+    public final List<OnEndIconChangedListener> endIconChangedListeners = new ArrayList<>();
 
     public TextInputLayout(Context context) {
         super(context);
@@ -48,14 +48,14 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Registers the listener and tells it at once when the EditText is already there. */
-    public void a(f listener) {
+    public void addOnEditTextAttachedListener(OnEditTextAttachedListener listener) {
         editTextListeners.add(listener);
         if (getEditText() != null) {
-            listener.a(this);
+            listener.onEditTextAttached(this);
         }
     }
 
-    public void a(g listener) {
+    public void addOnEndIconChangedListener(OnEndIconChangedListener listener) {
         endIconChangedListeners.add(listener);
     }
 
@@ -63,8 +63,8 @@ public class TextInputLayout extends LinearLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof EditText) {
-            for (f listener : editTextListeners) {
-                listener.a(this);
+            for (OnEditTextAttachedListener listener : editTextListeners) {
+                listener.onEditTextAttached(this);
             }
         }
     }
@@ -86,17 +86,17 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Redraws the edit text's state after a caption change. */
-    public void s() {
+    public void updateEditTextBackground() {
         refreshDrawableState();
     }
 
     /** Lays the label out again after a caption change. */
-    public void v(boolean animate, boolean force) {
+    public void updateLabelState(boolean animate, boolean force) {
         requestLayout();
     }
 
     /** Redraws the box after a caption change. */
-    public void w() {
+    public void updateTextInputBoxState() {
         invalidate();
     }
 }

@@ -3,19 +3,19 @@ package com.google.android.material.textfield;
 import android.animation.ValueAnimator;
 
 public class EndIconAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final ClearTextEndIconDelegate a;
+    public final ClearTextEndIconDelegate delegate;
 
-    public EndIconAlphaUpdateListener(ClearTextEndIconDelegate holder) {
-        this.a = holder;
+    public EndIconAlphaUpdateListener(ClearTextEndIconDelegate delegate) {
+        this.delegate = delegate;
     }
 
     /**
-     * Copies each animated frame value onto the alpha of the holder's c_4.
+     * Copies each animated frame value onto the alpha of the delegate's end icon.
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Assumes a float animator; any other value type fails this cast.
         float animatedValue = (float) animation.getAnimatedValue();
-        a.c_4.setAlpha(animatedValue);
+        delegate.endIconView.setAlpha(animatedValue);
     }
 }

@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -22,114 +23,120 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Manages the caption row under the text input layout. Caption state 1 shows m, state 2 shows r,
- * and state 0 shows no caption view.
+ * Manages the caption row under the text input layout. Caption state 1 shows the error view,
+ * state 2 the helper text view and state 0 no caption view.
  */
 public final class IndicatorViewController {
-    public final Context a_4;
-    public final TextInputLayout b;
+    public final Context context;
+    public final TextInputLayout textInputView;
 
-    public LinearLayout c_4;
-    public int d;
-    public FrameLayout e;
-    public int f;
-    public Animator g;
-
-    /**
-     * Distance in pixels that an incoming caption slides down from, moving from -h to 0.
-     */
-    public final float h;
+    public LinearLayout indicatorArea;
+    public int indicatorsAdded;
+    public FrameLayout captionArea;
+    public int captionViewsAdded;
+    public Animator captionAnimator;
 
     /**
-     * j is the target caption state and i the state currently shown. i catches up only once a
-     * change completes.
+     * Distance in pixels that an incoming caption slides down from, moving from
+     * -captionTranslationYPx to 0.
      */
-    public int j;
-    public int i;
-    public boolean l;
-    public TextView m;
-    public CharSequence k_2;
-    public int n;
-    public ColorStateList o;
+    public final float captionTranslationYPx;
 
-    public boolean q;
-    public CharSequence p;
-    public TextView r;
-    public int s;
-    public ColorStateList t;
+    /**
+     * captionToShow is the target caption state and captionDisplayed the state currently shown.
+     * captionDisplayed catches up only once a change completes.
+     */
+    public int captionToShow;
+    public int captionDisplayed;
+    public boolean errorEnabled;
+    public TextView errorView;
+    public CharSequence errorText;
+    public int errorTextAppearance;
+    public ColorStateList errorViewTextColor;
 
-    public Typeface u;
+    public boolean helperTextEnabled;
+    public CharSequence helperText;
+    public TextView helperTextView;
+    public int helperTextTextAppearance;
+    public ColorStateList helperTextViewTextColor;
+
+    public Typeface typeface;
 
     public IndicatorViewController(TextInputLayout textInputLayout) {
-        this.a_4 = textInputLayout.getContext();
-        this.b = textInputLayout;
-        h = a_4.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
+        this.context = textInputLayout.getContext();
+        this.textInputView = textInputLayout;
+        captionTranslationYPx = context.getResources()
+                .getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
-    public void a(TextView indicatorView, int index) {
-        // The row is built on first use. It holds frame e, then a Space with weight 1 that takes
-        // the spare width and pushes later views to the end.
-        if (c_4 == null && e == null) {
-            c_4 = new LinearLayout(a_4);
-            c_4.setOrientation(LinearLayout.HORIZONTAL);
-            b.addView(c_4, -1, -2);
-            e = new FrameLayout(a_4);
-            c_4.addView(e, -1, new FrameLayout.LayoutParams(-2, -2));
-            Space space = new Space(a_4);
+    public void addIndicator(TextView indicatorView, int index) {
+        // The row is built on first use. It holds the caption frame, then a Space with weight 1
+        // that takes the spare width and pushes later views to the end.
+        if (indicatorArea == null && captionArea == null) {
+            indicatorArea = new LinearLayout(context);
+            indicatorArea.setOrientation(LinearLayout.HORIZONTAL);
+            textInputView.addView(
+                    indicatorArea, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            captionArea = new FrameLayout(context);
+            indicatorArea.addView(captionArea, -1,
+                    new FrameLayout.LayoutParams(
+                            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            Space space = new Space(context);
             LinearLayout.LayoutParams spaceLayoutParams =
                     new LinearLayout.LayoutParams(0, 0, 1f);
-            c_4.addView(space, spaceLayoutParams);
-            if (b.getEditText() != null) {
-                b();
+            indicatorArea.addView(space, spaceLayoutParams);
+            if (textInputView.getEditText() != null) {
+                adjustIndicatorPadding();
             }
         }
         // Indices 0 and 1 go into the frame container, all others straight into the row
         if (index == 0 || index == 1) {
-            e.setVisibility(View.VISIBLE);
-            e.addView(indicatorView);
-            // f counts the views in the frame and d counts all indicators. i() decrements both and
-            // hides the containers when they reach zero.
-            f++;
+            captionArea.setVisibility(View.VISIBLE);
+            captionArea.addView(indicatorView);
+            // captionViewsAdded counts the views in the frame and indicatorsAdded all indicators.
+            // removeIndicator() decrements both and hides the containers when they reach zero.
+            captionViewsAdded++;
         } else {
             // Row children start as frame (0) and space (1), so index 2 lands just after the
             // space.
-            c_4.addView(indicatorView, index);
+            indicatorArea.addView(indicatorView, index);
         }
-        c_4.setVisibility(View.VISIBLE);
-        d++;
+        indicatorArea.setVisibility(View.VISIBLE);
+        indicatorsAdded++;
     }
 
-    public void b() {
+    public void adjustIndicatorPadding() {
         // Line the captions up with the edit text's start and end padding
-        final boolean editTextExists = c_4 != null && b.getEditText() != null;
+        final boolean editTextExists = indicatorArea != null && textInputView.getEditText() != null;
         if (editTextExists) {
-            c_4.setPaddingRelative(
-                    b.getEditText().getPaddingStart(),
+            indicatorArea.setPaddingRelative(
+                    textInputView.getEditText().getPaddingStart(),
                     /* top= */ 0,
-                    b.getEditText().getPaddingEnd(),
+                    textInputView.getEditText().getPaddingEnd(),
                     /* bottom= */ 0);
         }
     }
 
     /**
-     * Must get the same index used in a(), or the view is removed from the wrong container.
+     * Must get the same index used in addIndicator(), or the view is removed from the wrong
+     * container.
      */
-    public void i(TextView indicatorView, int index) {
-        if (c_4 == null) {
+    public void removeIndicator(TextView indicatorView, int index) {
+        if (indicatorArea == null) {
             return;
         }
-        if ((index == 0 || index == 1) && e != null) {
-            f--;
-            if (f == 0) {
-                e.setVisibility(View.GONE);
+        if ((index == 0 || index == 1) && captionArea != null) {
+            captionViewsAdded--;
+            if (captionViewsAdded == 0) {
+                captionArea.setVisibility(View.GONE);
             }
-            e.removeView(indicatorView);
+            captionArea.removeView(indicatorView);
         } else {
-            c_4.removeView(indicatorView);
+            indicatorArea.removeView(indicatorView);
         }
-        d--;
-        if (d == 0) {
-            c_4.setVisibility(View.GONE);
+        indicatorsAdded--;
+        if (indicatorsAdded == 0) {
+            indicatorArea.setVisibility(View.GONE);
         }
     }
 
@@ -137,53 +144,58 @@ public final class IndicatorViewController {
      * Animate only when laid out and enabled, and only when the state is changing or the shown
      * text differs from text.
      */
-    public final boolean j(TextView textView, CharSequence text) {
-        return b.isLaidOut()
-                && b.isEnabled()
-                && (j != i || textView == null || !TextUtils.equals(textView.getText(), text));
+    public final boolean shouldAnimateCaption(TextView textView, CharSequence text) {
+        return textInputView.isLaidOut()
+                && textInputView.isEnabled()
+                && (captionToShow != captionDisplayed
+                        || textView == null
+                        || !TextUtils.equals(textView.getText(), text));
     }
 
     /**
-     * Animated path: i is updated in onAnimationEnd. Otherwise visibility is swapped at once. Both
-     * paths then call the layout's s, v and w.
+     * Animated path: captionDisplayed is updated in onAnimationEnd. Otherwise visibility is swapped
+     * at once. Both paths then update the layout's edit text background, label and box.
      */
-    public final void k(
+    public final void updateCaptionViewsVisibility(
             final int previousCaptionState, final int newCaptionState, boolean shouldAnimateCaption) {
         if (shouldAnimateCaption) {
             AnimatorSet set = new AnimatorSet();
-            g = set;
+            captionAnimator = set;
             List<Animator> animators = new ArrayList<>();
-            // Animators for r (state 2) are added before those for m (state 1).
-            d(
+            // Helper text animators (state 2) are added before error ones (state 1).
+            createCaptionAnimators(
                     animators,
-                    q,
-                    r,
+                    helperTextEnabled,
+                    helperTextView,
                     2,
                     previousCaptionState,
                     newCaptionState);
-            d(
+            createCaptionAnimators(
                     animators,
-                    l,
-                    m,
+                    errorEnabled,
+                    errorView,
                     1,
                     previousCaptionState,
                     newCaptionState);
-            ((AnimatorSetCompat) null).q(set, animators);
-            final TextView captionViewFromState = f(previousCaptionState);
-            final TextView captionViewFromState2 = f(newCaptionState);
+            AnimatorSetCompat.playTogether(set, animators);
+            final TextView captionViewFromState =
+                    getCaptionViewFromDisplayState(previousCaptionState);
+            final TextView captionViewFromState2 =
+                    getCaptionViewFromDisplayState(newCaptionState);
             set.addListener(
                     new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            // Because i is set only here, j != i stays true while the set runs.
-                            i = newCaptionState;
-                            g = null;
+                            // Because captionDisplayed is set only here, it differs from
+                            // captionToShow while the set runs.
+                            captionDisplayed = newCaptionState;
+                            captionAnimator = null;
                             if (captionViewFromState != null) {
                                 captionViewFromState.setVisibility(View.INVISIBLE);
-                                // Text of m is cleared only when leaving state 1, as in the
+                                // The error text is cleared only when leaving state 1, as in the
                                 // non-animated path.
-                                if (previousCaptionState == 1 && m != null) {
-                                    m.setText(null);
+                                if (previousCaptionState == 1 && errorView != null) {
+                                    errorView.setText(null);
                                 }
                             }
 
@@ -209,7 +221,7 @@ public final class IndicatorViewController {
 
             // State 0 has no view to show or hide.
             if (newCaptionState != 0) {
-                final TextView captionView = f(newCaptionState);
+                final TextView captionView = getCaptionViewFromDisplayState(newCaptionState);
                 if (captionView != null) {
                     captionView.setVisibility(View.VISIBLE);
                     captionView.setAlpha(1f);
@@ -217,7 +229,7 @@ public final class IndicatorViewController {
             }
 
             if (previousCaptionState != 0) {
-                final TextView captionView = f(previousCaptionState);
+                final TextView captionView = getCaptionViewFromDisplayState(previousCaptionState);
                 if (captionView != null) {
                     captionView.setVisibility(View.INVISIBLE);
                     if (previousCaptionState == 1) {
@@ -226,19 +238,19 @@ public final class IndicatorViewController {
                 }
             }
 
-            i = newCaptionState;
+            captionDisplayed = newCaptionState;
         }
 
-        b.s();
-        b.v(shouldAnimateCaption, false);
-        b.w();
+        textInputView.updateEditTextBackground();
+        textInputView.updateLabelState(shouldAnimateCaption, false);
+        textInputView.updateTextInputBoxState();
     }
 
     /**
      * Adds a fade for a caption that is entering or leaving. Only an entering caption also slides
      * in, over 217 ms against 167 ms for the fade. Disabled or absent views are skipped.
      */
-    public final void d(
+    public final void createCaptionAnimators(
             List<Animator> animators,
             boolean captionEnabled,
             TextView captionView,
@@ -254,69 +266,70 @@ public final class IndicatorViewController {
             Animator captionAnimator =
                     ObjectAnimator.ofFloat(captionView, View.ALPHA, captionVisible ? 1f : 0f);
             captionAnimator.setDuration(167L);
-            captionAnimator.setInterpolator(AnimationUtils.a);
+            captionAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
             animators.add(captionAnimator);
             if (captionVisible) {
                 Animator translationAnimator =
                         ObjectAnimator.ofFloat(
-                                captionView, View.TRANSLATION_Y, -h, 0);
+                                captionView, View.TRANSLATION_Y, -captionTranslationYPx, 0);
                 translationAnimator.setDuration(217L);
-                translationAnimator.setInterpolator(AnimationUtils.d);
+                translationAnimator.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
                 animators.add(translationAnimator);
             }
         }
     }
 
-    public final TextView f(int captionState) {
+    public final TextView getCaptionViewFromDisplayState(int captionState) {
         switch (captionState) {
             case 1:
-                return m;
+                return errorView;
             case 2:
-                return r;
+                return helperTextView;
             default:
                 return null;
         }
     }
 
     /**
-     * Clears k_2 and stops any running animation. If state 1 was shown, the target becomes 2 when
-     * q is set and p is non-empty, otherwise 0.
+     * Clears errorText and stops any running animation. If state 1 was shown, the target becomes 2
+     * when helperTextEnabled is set and helperText is non-empty, otherwise 0.
      */
-    public void h() {
-        k_2 = null;
-        c();
-        if (i == 1) {
-            if (q && !TextUtils.isEmpty(p)) {
-                j = 2;
+    public void hideError() {
+        errorText = null;
+        cancelCaptionAnimator();
+        if (captionDisplayed == 1) {
+            if (helperTextEnabled && !TextUtils.isEmpty(helperText)) {
+                captionToShow = 2;
             } else {
-                j = 0;
+                captionToShow = 0;
             }
         }
-        k(
-                i,
-                j,
-                j(m, null));
+        updateCaptionViewsVisibility(
+                captionDisplayed,
+                captionToShow,
+                shouldAnimateCaption(errorView, null));
     }
 
     /**
-     * True only when the target is state 1, m exists and k_2 is non-empty.
+     * True only when the target is state 1, errorView exists and errorText is non-empty.
      */
-    public boolean e() {
-        return j == 1
-                && m != null
-                && !TextUtils.isEmpty(k_2);
+    public boolean errorShouldBeShown() {
+        return captionToShow == 1
+                && errorView != null
+                && !TextUtils.isEmpty(errorText);
     }
 
-    public void c() {
-        // Cancelling still runs onAnimationEnd, so i jumps to the pending state and g is cleared.
-        if (g != null) {
-            g.cancel();
+    public void cancelCaptionAnimator() {
+        // Cancelling still runs onAnimationEnd, so captionDisplayed jumps to the pending state
+        // and captionAnimator is cleared.
+        if (captionAnimator != null) {
+            captionAnimator.cancel();
         }
     }
 
-    public int g() {
-        // -1 when m does not exist.
-        return m != null ? m.getCurrentTextColor() : -1;
+    public int getErrorViewCurrentTextColor() {
+        // -1 when errorView does not exist.
+        return errorView != null ? errorView.getCurrentTextColor() : -1;
     }
 
 }

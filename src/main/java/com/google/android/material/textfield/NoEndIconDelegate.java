@@ -10,9 +10,9 @@ public class NoEndIconDelegate extends EndIconDelegate {
      * Clears the end icon's click listener, drawable and content description.
      */
     @Override
-    public void a() {
-        a_4.setEndIconOnClickListener(null);
-        a_4.setEndIconDrawable(null);
-        a_4.setEndIconContentDescription(null);
+    public void initialize() {
+        textInputLayout.setEndIconOnClickListener(null);
+        textInputLayout.setEndIconDrawable(null);
+        textInputLayout.setEndIconContentDescription(null);
     }
 }

@@ -15,13 +15,14 @@ import com.zaldara.xixicount.R;
  */
 public class PasswordToggleEndIconDelegate extends EndIconDelegate {
 
-    public final TextWatcher d =
+    public final TextWatcher textWatcher =
             new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Re-syncs the checked state before each edit, in case masking changed without
                     // a click on the icon.
-                    PasswordToggleEndIconDelegate.this.c_4.setChecked(!d(PasswordToggleEndIconDelegate.this));
+                    endIconView.setChecked(
+                            !hasPasswordTransformation(PasswordToggleEndIconDelegate.this));
                 }
 
                 @Override
@@ -31,25 +32,26 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
                 public void afterTextChanged(Editable editable) {}
             };
 
-    public final TextInputLayout.f e =
-            new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener onEditTextAttachedListener =
+            new TextInputLayout.OnEditTextAttachedListener() {
                 @Override
-                public void a(TextInputLayout textInputLayout) {
+                public void onEditTextAttached(TextInputLayout textInputLayout) {
                     final EditText editText = textInputLayout.getEditText();
                     textInputLayout.setEndIconVisible(true);
                     // Set initial state based on the editText; we should be toggled off if the
                     // input isn't a password.
-                    PasswordToggleEndIconDelegate.this.c_4.setChecked(!d(PasswordToggleEndIconDelegate.this));
+                    endIconView.setChecked(
+                            !hasPasswordTransformation(PasswordToggleEndIconDelegate.this));
                     // Removing first keeps repeated callbacks from registering the watcher twice.
-                    editText.removeTextChangedListener(PasswordToggleEndIconDelegate.this.d);
-                    editText.addTextChangedListener(PasswordToggleEndIconDelegate.this.d);
+                    editText.removeTextChangedListener(textWatcher);
+                    editText.addTextChangedListener(textWatcher);
                 }
             };
 
-    public final TextInputLayout.g f =
-            new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener =
+            new TextInputLayout.OnEndIconChangedListener() {
                 @Override
-                public void a(TextInputLayout textInputLayout, int previousIcon) {
+                public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
                     final EditText editText = textInputLayout.getEditText();
                     // When the previous icon was 1, masking is put back on the edit text.
                     if (editText != null && previousIcon == 1) {
@@ -63,21 +65,23 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
     }
 
     @Override
-    public void a() {
-        a_4.setEndIconDrawable(AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
-        a_4.setEndIconContentDescription(
-                a_4.getResources().getText(R.string.password_toggle_content_description));
-        a_4.setEndIconOnClickListener(
+    public void initialize() {
+        textInputLayout.setEndIconDrawable(
+                AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
+        textInputLayout.setEndIconContentDescription(
+                textInputLayout.getResources()
+                        .getText(R.string.password_toggle_content_description));
+        textInputLayout.setEndIconOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EditText editText = PasswordToggleEndIconDelegate.this.a_4.getEditText();
+                        EditText editText = textInputLayout.getEditText();
                         if (editText == null) {
                             return;
                         }
                         // Save the current cursor position.
                         int selection = editText.getSelectionEnd();
-                        if (d(PasswordToggleEndIconDelegate.this)) {
+                        if (hasPasswordTransformation(PasswordToggleEndIconDelegate.this)) {
                             editText.setTransformationMethod(null);
                         } else {
                             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -88,16 +92,16 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
                         }
                     }
                 });
-        a_4.a(e);
-        a_4.a(f);
+        textInputLayout.addOnEditTextAttachedListener(onEditTextAttachedListener);
+        textInputLayout.addOnEndIconChangedListener(onEndIconChangedListener);
     }
 
     /**
      * True only when an edit text exists and its transformation method is a
      * PasswordTransformationMethod or a subclass of it.
      */
-    public static boolean d(PasswordToggleEndIconDelegate delegate) {
-        final EditText editText = delegate.a_4.getEditText();
+    public static boolean hasPasswordTransformation(PasswordToggleEndIconDelegate delegate) {
+        final EditText editText = delegate.textInputLayout.getEditText();
         return editText != null
                 && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }

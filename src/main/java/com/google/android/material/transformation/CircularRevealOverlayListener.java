@@ -12,24 +12,27 @@ import com.google.android.material.circularreveal.CircularRevealWidget;
  */
 public class CircularRevealOverlayListener extends AnimatorListenerAdapter {
 
-    public final CircularRevealWidget a;
-    public final Drawable b;
+    public final CircularRevealWidget revealView;
+    public final Drawable overlayDrawable;
 
     /**
      * The behavior argument is not stored.
      */
-    public CircularRevealOverlayListener(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable) {
-        this.a = revealView;
-        this.b = overlayDrawable;
+    public CircularRevealOverlayListener(
+            FabTransformationBehavior behavior,
+            CircularRevealWidget revealView,
+            Drawable overlayDrawable) {
+        this.revealView = revealView;
+        this.overlayDrawable = overlayDrawable;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        a.setCircularRevealOverlayDrawable(b);
+        revealView.setCircularRevealOverlayDrawable(overlayDrawable);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        a.setCircularRevealOverlayDrawable(null);
+        revealView.setCircularRevealOverlayDrawable(null);
     }
 }
