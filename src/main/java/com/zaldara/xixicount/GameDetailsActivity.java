@@ -43,7 +43,6 @@ public class GameDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow();
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_details);
         detailsList = (ListView) findViewById(R.id.lv_details);

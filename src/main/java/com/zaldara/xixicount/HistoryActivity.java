@@ -56,7 +56,6 @@ public class HistoryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             
         setContentView(R.layout.activity_history);

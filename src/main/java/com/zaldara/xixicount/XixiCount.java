@@ -247,7 +247,7 @@ public class XixiCount extends AppCompatActivity implements Runnable {
                     // The finish count starts over on each start, and a new GameInfo row is
                     // inserted under the new startTime.
                     finishedRunners = 0;
-                    startDate = new String(String.valueOf(System.currentTimeMillis()));
+                    startDate = String.valueOf(System.currentTimeMillis());
                     // Subtracting the previous elapsed lets a second start resume the clock. With
                     // elapsed 12000 the display continues from 12 s instead of 0.
                     startTime = (int) (new Date().getTime() - elapsed);

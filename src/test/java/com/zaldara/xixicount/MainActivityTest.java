@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 race setup on the main screen, J8 about and the update log. */
+/** Race setup on the main screen, about and the update log. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

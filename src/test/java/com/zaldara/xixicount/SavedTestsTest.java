@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J6 save and results, J7 history. */
+/** Save and results, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTestsTest {
 

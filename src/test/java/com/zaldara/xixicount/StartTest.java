@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 start and consent, J2 privacy policy screen. */
+/** Start and consent, the privacy policy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Context context = RuntimeEnvironment.getApplication();

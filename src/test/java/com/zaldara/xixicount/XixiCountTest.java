@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J4 timing a race, J5 corrections on the timing screen. */
+/** Timing a race, corrections on the timing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class XixiCountTest {
 
